@@ -1,0 +1,80 @@
+package com.qihoo.appstore.lite.plugin.homepage.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.qihoo.appstore.lite.plugin.homepage.R;
+
+import homepage_100.AppGlobals;
+import homepage_100.BaseActivity;
+import homepage_100.ConfigStore;
+import homepage_100.NavBarView;
+import homepage_100.NavControllers;
+import homepage_100.NavigationController;
+import homepage_100.NavigationSetup;
+import homepage_100.Preconditions;
+import homepage_100.SelfUpdateCallback;
+import homepage_100.UpdateService;
+
+public final class MainActivity extends BaseActivity {
+    @Override
+    public String getPageName() {
+        return "";
+    }
+
+    public MainActivity() {
+    }
+
+    /**
+     * Always adds FLAG_ACTIVITY_NEW_TASK, so any Context, including one that is not an Activity,
+     * can start this screen.
+     */
+    public static final void start(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        int sdkInt = Build.VERSION.SDK_INT;
+        Window w = this.getWindow();
+        View decorView = w.getDecorView();
+        // Edge-to-edge layout: 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, and the window flag
+        // lets the app paint the status bar, here transparent.
+        decorView.setSystemUiVisibility(1280);
+        w.addFlags(-2147483648);
+        w.setStatusBarColor(0);
+
+        View navViewById = this.findViewById(R.id.nav_view);
+        Preconditions.checkNotNullExpressionValue(navViewById, "findViewById(R.id.nav_view)");
+        NavBarView navView = (BottomNavigationView) navViewById;
+        Preconditions.checkNotNullParameter(this, "<this>");
+        NavigationController navController = NavControllers.find(this, R.id.nav_host_fragment_activity_main);
+        Preconditions.checkNotNullParameter(navView, "<this>");
+        Preconditions.checkNotNullParameter(navController, "navController");
+        NavigationSetup.bind(navView, navController);
+        // A null tint list keeps the menu icons in their own colors.
+        navView.setItemIconTintList(null);
+        UpdateService service = UpdateService.INSTANCE;
+        SelfUpdateCallback callback = new SelfUpdateCallback(this);
+        // The "server" setting switches the self-update check to the test host.
+        String baseUrl = "t".equalsIgnoreCase(ConfigStore.get(AppGlobals.context, "server")) ? "http://test.update.example/" : "https://update.example/";
+        // The request path is appended to whichever base URL was chosen; the callback holds this
+        // activity.
+        UpdateService.api().checkUpdate(Preconditions.stringPlus(baseUrl, (Object) "zsSpeedUpdateSelf")).enqueue(callback);
+    }
+
+    @Override
+    public boolean isHomeActivity() {
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package homepage_100;
+
+public final class JoinToStringLambda extends FunctionBase implements Function2 {
+    public static final JoinToStringLambda INSTANCE = new JoinToStringLambda();
+
+    public JoinToStringLambda() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        String acc = (String) obj;
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+        Preconditions.checkNotNullParameter(acc, "acc");
+        Preconditions.checkNotNullParameter(element, "element");
+        String str = acc;
+        return (acc.length() == 0) ? element.toString() : str + ", " + element;
+    }
+}

@@ -1,0 +1,19 @@
+package homepage_100;
+
+public final class NonDisposableHandle implements DisposableHandle, ExceptionHandler {
+    public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
+
+    @Override
+    public boolean handles(Throwable exception) {
+        return false;
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public String toString() {
+        return "NonDisposableHandle";
+    }
+}

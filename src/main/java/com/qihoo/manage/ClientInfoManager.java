@@ -21,7 +21,7 @@ public class ClientInfoManager {
 
     public static ClientInfo getClientInfo() {
         if (clientInfo == null) {
-            RemoteService remoteService = SpStore.instance.getService();
+            RemoteService remoteService = SpStore.INSTANCE.getService();
             Bundle bundle = null;
             if (remoteService != null) {
                 RemoteService.Stub.Proxy proxy = (RemoteService.Stub.Proxy) remoteService;
@@ -120,7 +120,7 @@ public class ClientInfoManager {
 
     public static void initLogUtils() {
         Bundle bundle;
-        RemoteService remoteService = SpStore.instance.getService();
+        RemoteService remoteService = SpStore.INSTANCE.getService();
         if (remoteService != null) {
             RemoteService.Stub.Proxy proxy = (RemoteService.Stub.Proxy) remoteService;
             try {

@@ -25,7 +25,7 @@ import homepage_100.EventTracker;
 import homepage_100.PermissionHelper;
 import homepage_100.Preconditions;
 import homepage_100.PrivacyDialog;
-import homepage_100.TextSearch;
+import homepage_100.Strings;
 
 import java.util.Arrays;
 
@@ -81,11 +81,11 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
         SpannableString spannableString = new SpannableString(format);
         // Each title is searched from position 0 of the formatted text. The link span and the bold
         // span (StyleSpan 1) share the found range, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        int licenseStart = TextSearch.indexOf(format, license, 0, false, 6);
+        int licenseStart = Strings.indexOf(format, license, 0, false, 6);
         int licenseEnd = licenseStart + license.length();
         spannableString.setSpan(new LinkSpan(userAgreementKey), licenseStart, licenseEnd, 18);
         spannableString.setSpan(new StyleSpan(1), licenseStart, licenseEnd, 18);
-        int privacyStart = TextSearch.indexOf(format, privacy, 0, false, 6);
+        int privacyStart = Strings.indexOf(format, privacy, 0, false, 6);
         int privacyEnd = privacyStart + privacy.length();
         spannableString.setSpan(new LinkSpan(privacyAgreementKey), privacyStart, privacyEnd, 18);
         spannableString.setSpan(new StyleSpan(1), privacyStart, privacyEnd, 18);

@@ -25,8 +25,8 @@ import homepage_100.LayoutLifeToolBinding;
 import homepage_100.Preconditions;
 import homepage_100.ScoreStarDrawable;
 import homepage_100.SpStore;
-import homepage_100.StatHelper;
-import homepage_100.TextExt;
+import homepage_100.EventTracker;
+import homepage_100.Strings;
 import homepage_100.UrlImageView;
 import homepage_100.ZodiacEditDialog;
 
@@ -107,7 +107,7 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         if (id != null && id == R.id.weather_bg) {
             Bundle bundle = new Bundle();
             bundle.putString("card", "weather");
-            StatHelper.onEvent$default("tool_click", null, bundle, 2);
+            EventTracker.track("tool_click", null, bundle);
             String jumpUrl = null;
 
             if (mLifeToolInfo != null) {
@@ -129,7 +129,7 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         } else if (id != null && id == R.id.calendar_bg) {
             Bundle bundle = new Bundle();
             bundle.putString("card", "almanac");
-            StatHelper.onEvent$default("tool_click", null, bundle, 2);
+            EventTracker.track("tool_click", null, bundle);
             String jumpUrl = null;
 
             if (mLifeToolInfo != null) {
@@ -150,7 +150,7 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         } else if (id != null && id == R.id.zodiac_bg) {
             Bundle bundle = new Bundle();
             bundle.putString("card", "zodia");
-            StatHelper.onEvent$default("tool_click", null, bundle, 2);
+            EventTracker.track("tool_click", null, bundle);
 
             String jumpUrl = null;
             if (mLifeToolInfo != null) {
@@ -196,10 +196,10 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         String topicHash = "";
         StringBuilder sb;
 
-        if (TextExt.contains$default((CharSequence) resUrl, (CharSequence) "#", false, 2)) {
+        if (Strings.contains((CharSequence) resUrl, (CharSequence) "#", false, 2)) {
             // Everything from the first '#' is treated as the fragment and re-appended after the
             // parameter.
-            int topicIndex = TextExt.indexOf$default((CharSequence) resUrl, "#", 0, false, 6);
+            int topicIndex = Strings.indexOf((CharSequence) resUrl, "#", 0, false, 6);
             topicHash = resUrl.substring(topicIndex);
             Preconditions.checkNotNullExpressionValue(topicHash, "this as java.lang.String).substring(startIndex)");
             sb = new StringBuilder(resUrl.subSequence(0, topicIndex));
@@ -207,7 +207,7 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
             sb = new StringBuilder(resUrl);
         }
 
-        if (!TextExt.contains$default((CharSequence) resUrl, (CharSequence) "?", false, 2)) {
+        if (!Strings.contains((CharSequence) resUrl, (CharSequence) "?", false, 2)) {
             sb.append(Preconditions.stringPlus("?", param));
         } else {
             sb.append(Preconditions.stringPlus("&", param));

@@ -1,7 +1,7 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
 import com.qihoo.appstore.lite.plugin.homepage.R
-import homepage_100.ContextHolder
+import homepage_100.AppGlobals
 import homepage_100.DeviceInfo
 
 /**
@@ -9,8 +9,8 @@ import homepage_100.DeviceInfo
  */
 data class UpgradeInfo(
     val apkDownloadUrl: String?,
-    var cancelText: String? = ContextHolder.app.getString(R.string.update_next),
-    var okText: String? = ContextHolder.app.getString(R.string.update_now),
+    var cancelText: String? = AppGlobals.application.getString(R.string.update_next),
+    var okText: String? = AppGlobals.application.getString(R.string.update_now),
     val contents: List<String>?,
     val force: Boolean,
     val title: String?,

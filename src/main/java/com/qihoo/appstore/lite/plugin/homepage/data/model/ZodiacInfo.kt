@@ -1,5 +1,6 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
+import com.qihoo.appstore.lite.plugin.homepage.data.model.ZodiacModelKt.getIconRes
 import homepage_100.JsonName
 
 /**

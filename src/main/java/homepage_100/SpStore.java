@@ -1,0 +1,20 @@
+package homepage_100;
+
+/**
+ * The plug-in's access to the host's service and to its own SharedPreferences files.
+ */
+public final class SpStore {
+    public static final SpStore INSTANCE = new SpStore();
+
+    private SpStore() {
+    }
+
+    /** A proxy over the binder the host handed in, or null when there is no host. */
+    public RemoteService getService() {
+        HostEnvironment host = AppGlobals.host;
+        if (host == null || host.binder == null) {
+            return null;
+        }
+        return new RemoteService.Stub.Proxy(host.binder);
+    }
+}

@@ -6,7 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
  * Base of the plug-in's screens: each names its page for event reports.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public abstract String getPageName();
+    public String getPageName() {
+        return "";
+    }
 
     public String getPageId() {
         return "";

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Supplies device and app parameters as an ordered map through the shared INSTANCE.
  */
-public final class DeviceParams extends LambdaBase implements ParamsProvider {
+public final class DeviceParams extends FunctionBase implements ParamsProvider {
     public final static DeviceParams INSTANCE = new DeviceParams();
     @Override
     public Object getParams() {

@@ -38,16 +38,16 @@ public final class JsBridge {
     public final String getDeviceInfo() throws JSONException {
         long currentTimeMillis = System.currentTimeMillis() / 1000;
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("m2", DeviceInfo.getM2(this.context));
-        jSONObject.put("version", DeviceInfo.getVersion());
+        jSONObject.put("m2", DeviceInfo.deviceMark2(this.context));
+        jSONObject.put("version", DeviceInfo.versionName());
         jSONObject.put("mobile_sys", HarmonyCheck.isHarmony() ? "harmony" : "android");
-        jSONObject.put("model", DeviceInfo.model);
-        jSONObject.put("mobile", DeviceInfo.getMobile());
+        jSONObject.put("model", DeviceInfo.model());
+        jSONObject.put("mobile", DeviceInfo.brand());
         jSONObject.put("mobile_ver", Build.VERSION.SDK_INT);
-        jSONObject.put("screen_resolution", DeviceInfo.getScreenResolution(this.context));
+        jSONObject.put("screen_resolution", DeviceInfo.ppi(this.context));
         jSONObject.put("ip", "");
         // sign = hash of channel id, secret and the current unix time
-        String hash = Hashing.hash("YOUR_CHANNEL_ID" + "YOUR_SIGN_SECRET" + currentTimeMillis);
+        String hash = Hashes.digest("YOUR_CHANNEL_ID" + "YOUR_SIGN_SECRET" + currentTimeMillis);
         jSONObject.put("channel_id", "YOUR_CHANNEL_ID");
         jSONObject.put("unix_time", currentTimeMillis);
         jSONObject.put("sign", hash);

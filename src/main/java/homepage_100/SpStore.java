@@ -1,5 +1,7 @@
 package homepage_100;
 
+import android.content.Context;
+
 /**
  * The plug-in's access to the host's service and to its own SharedPreferences files.
  */
@@ -16,5 +18,13 @@ public final class SpStore {
             return null;
         }
         return new RemoteService.Stub.Proxy(host.binder);
+    }
+
+    public String getString(String file, Context context, String key, String defaultValue) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public void putString(String file, Context context, String key, String value) {
+        context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -1,0 +1,8 @@
+package homepage_100;
+
+/**
+ * Supplies a map of request parameters.
+ */
+public interface ParamsProvider {
+    Object getParams();
+}

@@ -79,8 +79,13 @@ public final class DeviceInfo {
         }
     }
 
-    /** The screen's resolution in pixels, width x height. */
+    /** The screen's density in dots per inch. */
     public static String ppi(Context context) {
+        return String.valueOf(context.getResources().getDisplayMetrics().densityDpi);
+    }
+
+    /** The screen's resolution in pixels, width x height. */
+    public static String getScreenResolution(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels + "x" + metrics.heightPixels;
     }

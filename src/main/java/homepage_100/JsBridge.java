@@ -44,7 +44,7 @@ public final class JsBridge {
         jSONObject.put("model", DeviceInfo.model());
         jSONObject.put("mobile", DeviceInfo.brand());
         jSONObject.put("mobile_ver", Build.VERSION.SDK_INT);
-        jSONObject.put("screen_resolution", DeviceInfo.ppi(this.context));
+        jSONObject.put("screen_resolution", DeviceInfo.getScreenResolution(this.context));
         jSONObject.put("ip", "");
         // sign = hash of channel id, secret and the current unix time
         String hash = Hashes.digest("YOUR_CHANNEL_ID" + "YOUR_SIGN_SECRET" + currentTimeMillis);

@@ -133,7 +133,7 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
         boolean appendedQuery = false;
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (!Strings.contains((CharSequence) stringExtra, (CharSequence) ("&" + entry.getKey() + "="), false, 2) && !Strings.contains((CharSequence) stringExtra, (CharSequence) ("?" + entry.getKey() + "="), false, 2)) {
-                if (!appendedQuery && !Strings.contains((CharSequence) sb2, (CharSequence) "?", false, 2)) {
+                if (!appendedQuery && !Strings.contains((CharSequence) stringExtra, (CharSequence) "?", false, 2)) {
                     sb2.append("?" + entry.getKey() + "=" + entry.getValue());
                     appendedQuery = true;
                     continue;

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.qihoo.appstore.lite.plugin.homepage.R;
 import com.qihoo.appstore.lite.plugin.homepage.data.model.CalendarInfo;
 import com.qihoo.appstore.lite.plugin.homepage.data.model.LifeToolInfo;
@@ -18,9 +20,7 @@ import com.qihoo.appstore.lite.plugin.homepage.data.model.WeatherInfo;
 import com.qihoo.appstore.lite.plugin.homepage.data.model.ZodiacInfo;
 import com.qihoo.webview.WebViewActivity;
 
-import homepage_100.DataBindingHelper;
-import homepage_100.ImageLoader;
-import homepage_100.ImageOptions;
+import homepage_100.BindingUtil;
 import homepage_100.LayoutLifeToolBinding;
 import homepage_100.Preconditions;
 import homepage_100.ScoreStarDrawable;
@@ -45,7 +45,7 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
 
     public LifeToolView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dataBinding = (LayoutLifeToolBinding) DataBindingHelper.inflate(LayoutInflater.from(getContext()), R.layout.layout_life_tool, this, true);
+        dataBinding = (LayoutLifeToolBinding) BindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_life_tool, this, true);
         dataBinding.setClickListener(this);
     }
 
@@ -74,11 +74,11 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
                     } else {
                         // A translucent grey placeholder is shown until the bitmap arrives.
                         ColorDrawable residDrawable = new ColorDrawable(0x99E8E8E8);
-                        ImageOptions options = new ImageOptions().centerCrop().placeholder(residDrawable);
-                        ImageLoader.with(weatherImageView).asBitmap().load(icon).apply(options).into(weatherImageView);
+                        RequestOptions options = new RequestOptions().centerCrop().placeholder(residDrawable);
+                        Glide.with(weatherImageView).asBitmap().load(icon).apply(options).into(weatherImageView);
                     }
                 } catch (OutOfMemoryError e) {
-                    ImageLoader.get(weatherImageView.getContext()).onLowMemory();
+                    Glide.get(weatherImageView.getContext()).onLowMemory();
                 }
             }
         }

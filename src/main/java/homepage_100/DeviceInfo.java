@@ -29,6 +29,14 @@ public final class DeviceInfo {
         return ClientInfoManager.getVersionName();
     }
 
+    /** A short summary for the settings screen: device, Android version, plug-in and host versions, one a line. */
+    public static String describe() {
+        return "Device: " + brand() + " " + model()
+                + "\nAndroid: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")"
+                + "\nPlug-in: " + versionName() + " (" + versionCode() + ")"
+                + "\nHost: " + getHostVersionName();
+    }
+
     /** The plug-in's own version code, from its package info. */
     public static int versionCode() {
         return packageInfo().versionCode;

@@ -19,6 +19,11 @@ public final class LogUtils {
         writeFile = file;
     }
 
+    /** Whether the host switched logging on. */
+    public static boolean isEnabled() {
+        return canLog;
+    }
+
     public static void d(String tag, String message) {
         if (canLog) {
             Log.d(tag, message);

@@ -18,7 +18,7 @@ import homepage_100.BindingUtil;
 import homepage_100.DeviceInfo;
 import homepage_100.KotlinSupport;
 import homepage_100.LazyValue;
-import homepage_100.LogSettings;
+import homepage_100.LogUtils;
 import homepage_100.Preconditions;
 import homepage_100.SettingBinding;
 import homepage_100.SettingListInit;
@@ -86,7 +86,7 @@ public final class SettingActivity extends BaseActivity {
     public final String buildLogInfo() {
         String summary = DeviceInfo.describe();
         Object tips;
-        if (LogSettings.isEnabled()) {
+        if (LogUtils.isEnabled()) {
             tips = this.getString(R.string.log_tips);
         } else {
             tips = "";

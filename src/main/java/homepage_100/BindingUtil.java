@@ -9,9 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.qihoo.appstore.lite.plugin.homepage.R;
 
 /**
- * Inflates a layout and creates the hand-written binding that belongs to it.
+ * Inflates or finds a layout and creates the hand-written binding that belongs to it.
  */
 public final class BindingUtil {
+    public static final BindingComponent defaultComponent = new BindingComponent();
+
     private BindingUtil() {
     }
 
@@ -21,9 +23,17 @@ public final class BindingUtil {
         return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : view, layoutId);
     }
 
+    /** Binds the layout's root that setContentView added to parent at child startChild. */
+    public static ViewDataBinding bindToAddedViews(BindingComponent component, ViewGroup parent, int startChild, int layoutId) {
+        return bind(parent.getChildAt(startChild), layoutId);
+    }
+
     public static ViewDataBinding bind(View root, int layoutId) {
         if (layoutId == R.layout.layout_life_tool) {
             return new LayoutLifeToolBinding(root);
+        }
+        if (layoutId == R.layout.activity_setting) {
+            return new SettingBinding(root);
         }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }

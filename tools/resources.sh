@@ -15,7 +15,7 @@ for aar in "$t"/aars/test/*.aar; do
   fi
   [ "$dest" = "$t/classes" ] || continue
   pkg=$(unzip -p "$aar" AndroidManifest.xml | grep -o 'package="[^"]*"' | head -1 | cut -d'"' -f2)
-  if unzip -p "$aar" R.txt 2> /dev/null | grep -q .; then packages="$packages:$pkg"; fi
+  if unzip -p "$aar" R.txt 2> /dev/null | grep . > /dev/null; then packages="$packages:$pkg"; fi
   if unzip -l "$aar" 'res/*' > /dev/null 2>&1; then
     unzip -qo "$aar" 'res/*' -d "$t/aar-res/$name"
     # aapt v1 rejects <id name=".."/>, a format on android: attrs inside styleables and forward @id refs.

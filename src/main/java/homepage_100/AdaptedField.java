@@ -1,5 +1,8 @@
 package homepage_100;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Field;
 
 /**
@@ -9,13 +12,13 @@ import java.lang.reflect.Field;
 public class AdaptedField extends ReflectiveFactory.FieldEntry {
     public final boolean nullable;
     public final Field field;
-    public final ValueAdapter typeAdapter;
-    public final JsonContext jsonAdapter;
-    public final TypeDescriptor typeToken;
+    public final TypeAdapter typeAdapter;
+    public final Gson jsonAdapter;
+    public final TypeToken typeToken;
     public final boolean serializeNulls;
 
     public AdaptedField(ReflectiveFactory factory, String name, boolean serialized, boolean deserialized, Field field, boolean
-            nullable, ValueAdapter typeAdapter, JsonContext jsonAdapter, TypeDescriptor typeToken, boolean serializeNulls) {
+            nullable, TypeAdapter typeAdapter, Gson jsonAdapter, TypeToken typeToken, boolean serializeNulls) {
         super(name, serialized,deserialized);
         this.field = field;
         this.nullable = nullable;

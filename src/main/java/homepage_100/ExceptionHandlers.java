@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
@@ -22,7 +23,7 @@ public final class ExceptionHandlers {
     }
 
 
-    public static void handleException(ExecutionContext context, Throwable exception) {
+    public static void handleException(CoroutineContext context, Throwable exception) {
         //依次回调所有已加载的处理器，最后交给当前线程的未捕获异常处理器
         Iterator iterator = handlers.iterator();
 

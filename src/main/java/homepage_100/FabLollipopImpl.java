@@ -36,7 +36,7 @@ public class FabLollipopImpl extends FabImpl {
 
     @Override
     public boolean shouldAddPadding() {
-        return ((FloatingActionButton.b) shadowDelegate).a() || !isCompatPadding();
+        return shadowDelegate.isCompatPaddingEnabled() || !isCompatPadding();
     }
 
     @Override
@@ -64,17 +64,17 @@ public class FabLollipopImpl extends FabImpl {
 
     @Override
     public void getPadding(Rect rect) {
-        if (((FloatingActionButton.b) shadowDelegate).a()) {
+        if (shadowDelegate.isCompatPaddingEnabled()) {
             int minPadding = 0;
             if (ensureMinTouchTargetSize) {
-                minPadding = (minSize - button.getSizeDimension()) / 2;
+                minPadding = (minSize - button.getCustomSize()) / 2;
             }
             float topOffset = shadowPaddingEnabled ? getElevation() + pressedTranslationZ : 0f;
             int hPadding = Math.max(minPadding, (int) Math.ceil(topOffset));
             int vPadding = Math.max(minPadding, (int) Math.ceil(topOffset * 1.5F));
             rect.set(hPadding, vPadding, hPadding, vPadding);
         } else if (!isCompatPadding()) {
-            int rectPadding = (minSize - button.getSizeDimension()) / 2;
+            int rectPadding = (minSize - button.getCustomSize()) / 2;
             rect.set(rectPadding, rectPadding, rectPadding, rectPadding);
         } else {
             rect.set(0, 0, 0, 0);
@@ -114,7 +114,7 @@ public class FabLollipopImpl extends FabImpl {
             stateListAnimator.addState(EMPTY_STATE_SET, createElevationAnimator(0f, 0f));
             button.setStateListAnimator(stateListAnimator);
         }
-        if (((FloatingActionButton.b) shadowDelegate).a() || !isCompatPadding()) {
+        if (shadowDelegate.isCompatPaddingEnabled() || !isCompatPadding()) {
             updatePadding();
         }
     }

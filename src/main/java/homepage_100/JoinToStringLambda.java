@@ -1,5 +1,8 @@
 package homepage_100;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public final class JoinToStringLambda extends FunctionBase implements Function2 {
     public static final JoinToStringLambda INSTANCE = new JoinToStringLambda();
 

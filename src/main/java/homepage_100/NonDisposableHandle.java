@@ -1,5 +1,7 @@
 package homepage_100;
 
+import kotlinx.coroutines.DisposableHandle;
+
 public final class NonDisposableHandle implements DisposableHandle, ExceptionHandler {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 

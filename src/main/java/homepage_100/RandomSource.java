@@ -2,6 +2,8 @@ package homepage_100;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Source of random bits. Companion forwards every call to the platform default, chosen once at
  * class load.
@@ -20,7 +22,7 @@ public abstract class RandomSource {
             return RandomSource.defaultImpl.nextBits();
         }
 
-        public Default(ConstructorMarker marker) {
+        public Default(DefaultConstructorMarker marker) {
         }
     }
 

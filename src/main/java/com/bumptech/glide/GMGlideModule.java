@@ -2,15 +2,16 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import homepage_100.BaseGlideModule;
-import homepage_100.ComponentRegistry;
-import homepage_100.GlideCore;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
 import homepage_100.ImageSource;
 import homepage_100.ImageSourceLoaderFactory;
 
 import java.io.InputStream;
 
-public class GMGlideModule extends BaseGlideModule {
+@GlideModule
+public class GMGlideModule extends AppGlideModule {
     public GMGlideModule() {
     }
 
@@ -19,8 +20,8 @@ public class GMGlideModule extends BaseGlideModule {
      * already registered for that pair.
      */
     @Override
-    public void registerComponents(Context context, GlideCore glide, ComponentRegistry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         ImageSourceLoaderFactory factory = new ImageSourceLoaderFactory(context);
-        registry.loaders.append(ImageSource.class, InputStream.class, factory);
+        registry.append(ImageSource.class, InputStream.class, factory);
     }
 }

@@ -1,0 +1,7 @@
+package homepage_100;
+
+/**
+ * A node that BinaryHeap can hold.
+ */
+public interface HeapNode {
+}

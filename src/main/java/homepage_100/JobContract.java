@@ -1,0 +1,7 @@
+package homepage_100;
+
+/**
+ * What a job offers.
+ */
+public interface JobContract {
+}

@@ -1,0 +1,7 @@
+package homepage_100;
+
+/**
+ * What an ExCallbackWrapper calls back.
+ */
+public interface ListenerTarget {
+}

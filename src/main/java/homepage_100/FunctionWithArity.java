@@ -1,7 +1,7 @@
 package homepage_100;
 
 /**
- * A function object that knows how many arguments it takes.
+ * A function object that knows how many parameters it takes.
  */
 public interface FunctionWithArity<R> {
     int getArity();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the update / content server: a small HTTP server on this machine (JDK
  * com.sun.net.httpserver) serving life-tool data and the zodiac list from the data files it is
- * given. The app reaches it through the "server" setting "t" (its plain-http test host) and the
+ * given, and the update manifest and APK bytes for an APK file it is given. The app reaches it through the "server" setting "t" (its plain-http test host) and the
  * JVM's proxy properties, which useAsProxy points at this server.
  */
 package server;
@@ -9,6 +9,7 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,17 +21,30 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 public final class ContentServer {
     public final HttpServer server;
     /** Holds life_tool.json (weather, calendar and a zodiac entry per sign) and zodiac_list.json. */
     public final File dataDir;
+    /** The update offered: its APK file (none when null) and the manifest's fields. */
+    public File apk;
+    public String title = "New version";
+    public List<String> contents = List.of("Faster start", "Fixes");
+    public String vc = "9.0.0";
+    public boolean force;
+    /** The host the app knows this server by, for the download url. */
+    public String publicBase = "http://test.update.example/";
+    /** When set, an APK download breaks off halfway. */
+    public boolean failDownload;
 
     public ContentServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/lifeToolData", exchange -> handle(exchange, this::lifeTool));
         server.createContext("/zodiacListData", exchange -> handle(exchange, query -> read("zodiac_list.json")));
+        server.createContext("/zsSpeedUpdateSelf", exchange -> handle(exchange, query -> update()));
+        server.createContext("/apk/", this::sendApk);
         server.start();
     }
 
@@ -57,6 +71,22 @@ public final class ContentServer {
         JSONObject data = new JSONObject().put("weather", file.get("weather")).put("calendar", file.get("calendar"))
                 .put("zodiac", zodiacs.get(sign));
         return new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private byte[] update() throws JSONException {
+        JSONObject upgrade = apk == null ? null : new JSONObject().put("title", title).put("contents", new JSONArray(contents))
+                .put("vc", vc).put("force", force).put("apkDownloadUrl", publicBase + "apk/" + apk.getName());
+        return new JSONObject().put("data", new JSONObject().put("upgrade", upgrade)).toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private void sendApk(HttpExchange exchange) throws IOException {
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes, 0, failDownload ? bytes.length / 2 : bytes.length);
+        // Short of the declared length, close throws and the server drops the connection.
+        out.close();
     }
 
     private byte[] read(String name) throws IOException {

@@ -35,6 +35,9 @@ public final class BindingUtil {
         if (layoutId == R.layout.activity_setting) {
             return new SettingBinding(root);
         }
+        if (layoutId == R.layout.layout_update_dialog) {
+            return new LayoutUpdateDialogBinding(root);
+        }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }
 }

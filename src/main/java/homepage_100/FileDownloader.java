@@ -8,11 +8,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Writes an HTTP response body to a file and reports start, progress, finish or failure. When
  * direct is false, every report is posted to the main thread.
  */
-public final class FileDownloader implements HttpCallback {
+public final class FileDownloader implements Callback {
     public final File targetFile;
     public final String fileName;
     public final DownloadListener listener;
@@ -32,7 +37,7 @@ public final class FileDownloader implements HttpCallback {
 
 
     @Override
-    public void onFailure(HttpCall call,  IOException e) {
+    public void onFailure(Call call,  IOException e) {
         Preconditions.checkNotNullParameter(call, "call");
         Preconditions.checkNotNullParameter(e, "e");
         if (direct) {
@@ -52,7 +57,7 @@ public final class FileDownloader implements HttpCallback {
     }
 
     @Override
-    public void onResponse( HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse( Call call, Response response) throws IOException {
         //每次读取之后更新进度
         Preconditions.checkNotNullParameter(call, "call");
         Preconditions.checkNotNullParameter(response, "response");
@@ -61,10 +66,10 @@ public final class FileDownloader implements HttpCallback {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            HttpBody body = response.body;
+            ResponseBody body = response.body();
             Preconditions.checkNotNull(body);
             inputStream = body.source().inputStream();
-           long totalBytes = response.body.contentLength();
+           long totalBytes = response.body().contentLength();
             long totalReceivedBytes = 0;
             final File file;
             // With no target file, the file goes in the DownloadPaths directory under a name built

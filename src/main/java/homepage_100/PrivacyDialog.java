@@ -70,7 +70,7 @@ public final class PrivacyDialog extends Dialog implements View.OnClickListener 
             Listener listener2 = this.listener;
             if (listener2 != null) {
                 PrivacyDialogHandler handler2 = (PrivacyDialogHandler) listener2;
-                PrivacyActivity.reportButtonClick(handler2.activity, "exit");
+                PrivacyActivity.logClick(handler2.activity, "exit");
                 handler2.activity.finish();
             }
         }

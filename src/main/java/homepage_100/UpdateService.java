@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qihoo.appstore.lite.plugin.homepage.data.model.LifeToolData;
+import com.qihoo.appstore.lite.plugin.homepage.data.model.UpdateData;
 import com.qihoo.appstore.lite.plugin.homepage.data.model.ZodiacListData;
 
 import retrofit2.Call;
@@ -27,6 +28,9 @@ public final class UpdateService {
     }
 
     public interface Api {
+        @GET
+        Call<UpdateData> checkUpdate(@Url String url);
+
         @GET
         Call<LifeToolData> lifeToolData(@Url String url, @Query("zodiac") String zodiac);
 

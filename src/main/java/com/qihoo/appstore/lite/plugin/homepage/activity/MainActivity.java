@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.qihoo.appstore.lite.plugin.homepage.R;
 
 import homepage_100.AppGlobals;
 import homepage_100.BaseActivity;
 import homepage_100.ConfigStore;
-import homepage_100.NavBarView;
-import homepage_100.NavControllers;
-import homepage_100.NavigationController;
-import homepage_100.NavigationSetup;
 import homepage_100.Preconditions;
 import homepage_100.SelfUpdateCallback;
 import homepage_100.UpdateService;
@@ -56,12 +56,12 @@ public final class MainActivity extends BaseActivity {
 
         View navViewById = this.findViewById(R.id.nav_view);
         Preconditions.checkNotNullExpressionValue(navViewById, "findViewById(R.id.nav_view)");
-        NavBarView navView = (BottomNavigationView) navViewById;
+        BottomNavigationView navView = (BottomNavigationView) navViewById;
         Preconditions.checkNotNullParameter(this, "<this>");
-        NavigationController navController = NavControllers.find(this, R.id.nav_host_fragment_activity_main);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
         Preconditions.checkNotNullParameter(navView, "<this>");
         Preconditions.checkNotNullParameter(navController, "navController");
-        NavigationSetup.bind(navView, navController);
+        NavigationUI.setupWithNavController(navView, navController);
         // A null tint list keeps the menu icons in their own colors.
         navView.setItemIconTintList(null);
         UpdateService service = UpdateService.INSTANCE;

@@ -15,16 +15,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.qihoo.appstore.lite.plugin.homepage.R;
 import com.qihoo.webview.WebViewActivity;
 
 import homepage_100.AppGlobals;
 import homepage_100.BaseActivity;
-import homepage_100.DisagreeDialogListener;
 import homepage_100.EventTracker;
-import homepage_100.PermissionHelper;
 import homepage_100.Preconditions;
 import homepage_100.PrivacyDialog;
+import homepage_100.PrivacyDialogHandler;
 import homepage_100.Strings;
 
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
             // onRequestPermissionsResult instead of here.
             if (Build.VERSION.SDK_INT >= 23) {
                 String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
-                PermissionHelper.requestPermissions(this, permissions, 1000);
+                ActivityCompat.requestPermissions(this, permissions, 1000);
             } else {
                 MainActivity.start((Context) this);
                 this.finish();
@@ -152,7 +153,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
                 negativeButton.setText(negative);
             }
 
-            DisagreeDialogListener listener = new DisagreeDialogListener(this);
+            PrivacyDialogHandler listener = new PrivacyDialogHandler(this);
             Preconditions.checkNotNullParameter(listener, "listener");
             dialog.listener = listener;
             dialog.show();

@@ -2,11 +2,12 @@ package com.qihoo.appstore.lite.plugin.homepage.activity;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.qihoo.appstore.lite.plugin.homepage.R;
 
 import homepage_100.BaseActivity;
 import homepage_100.KotlinSupport;
-import homepage_100.LifecycleScopes;
 import homepage_100.SplashLaunchTask;
 
 public final class SplashActivity extends BaseActivity {
@@ -29,7 +30,7 @@ public final class SplashActivity extends BaseActivity {
         this.setContentView(R.layout.activity_splash);
         // The launch task starts after the layout is set, in the scope LifecycleScopes returns for
         // this activity.
-        KotlinSupport.launch(LifecycleScopes.of(this), null, null, new SplashLaunchTask(this, null), 3, null);
+        KotlinSupport.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SplashLaunchTask(this, null), 3, null);
     }
 
     public static final long splashDelayOf(SplashActivity activity) {

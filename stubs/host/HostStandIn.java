@@ -14,16 +14,12 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import homepage_100.Hashes;
 import homepage_100.HostEnvironment;
 import homepage_100.RemoteService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class HostStandIn extends RemoteService.Stub {
     public final Context context;
@@ -65,7 +61,7 @@ public class HostStandIn extends RemoteService.Stub {
             json.put("version_code", String.valueOf(info.versionCode));
             json.put("version_name", info.versionName);
             json.put("imei", imei);
-            json.put("imei_md5", imei.isEmpty() ? "" : md5(imei));
+            json.put("imei_md5", imei.isEmpty() ? "" : Hashes.digest(imei));
             json.put("imei2", "");
             json.put("model", Build.MODEL);
             json.put("brand", Build.BRAND);
@@ -84,15 +80,6 @@ public class HostStandIn extends RemoteService.Stub {
             return imei == null ? "" : imei;
         } catch (SecurityException | UnsupportedOperationException e) {
             return "";
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

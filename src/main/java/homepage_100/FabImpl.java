@@ -2,6 +2,8 @@ package homepage_100;
 
 import android.animation.TimeInterpolator;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -48,7 +50,26 @@ public abstract class FabImpl {
      * False only when the button must reach minSize but is smaller: then padding widens it.
      */
     public boolean isCompatPadding() {
-        return !ensureMinTouchTargetSize || button.getCustomSize() >= minSize;
+        return !ensureMinTouchTargetSize || getSizeDimension() >= minSize;
+    }
+
+    /**
+     * The button's diameter: its custom size when set, else the size its setting gives; SIZE_AUTO
+     * is mini on a screen whose larger side is under 470dp.
+     */
+    public int getSizeDimension() {
+        if (button.getCustomSize() != FloatingActionButton.NO_CUSTOM_SIZE) {
+            return button.getCustomSize();
+        }
+        Resources res = button.getResources();
+        int size = button.getSize();
+        if (size == FloatingActionButton.SIZE_AUTO) {
+            Configuration config = res.getConfiguration();
+            size = Math.max(config.screenWidthDp, config.screenHeightDp) < 470
+                    ? FloatingActionButton.SIZE_MINI : FloatingActionButton.SIZE_NORMAL;
+        }
+        return res.getDimensionPixelSize(size == FloatingActionButton.SIZE_MINI
+                ? R.dimen.design_fab_size_mini : R.dimen.design_fab_size_normal);
     }
 
     public final void updatePadding() {

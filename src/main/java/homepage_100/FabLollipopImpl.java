@@ -67,14 +67,14 @@ public class FabLollipopImpl extends FabImpl {
         if (shadowDelegate.isCompatPaddingEnabled()) {
             int minPadding = 0;
             if (ensureMinTouchTargetSize) {
-                minPadding = (minSize - button.getCustomSize()) / 2;
+                minPadding = (minSize - getSizeDimension()) / 2;
             }
             float topOffset = shadowPaddingEnabled ? getElevation() + pressedTranslationZ : 0f;
             int hPadding = Math.max(minPadding, (int) Math.ceil(topOffset));
             int vPadding = Math.max(minPadding, (int) Math.ceil(topOffset * 1.5F));
             rect.set(hPadding, vPadding, hPadding, vPadding);
         } else if (!isCompatPadding()) {
-            int rectPadding = (minSize - button.getCustomSize()) / 2;
+            int rectPadding = (minSize - getSizeDimension()) / 2;
             rect.set(rectPadding, rectPadding, rectPadding, rectPadding);
         } else {
             rect.set(0, 0, 0, 0);

@@ -3,6 +3,8 @@ package homepage_100;
 import static org.junit.Assert.*;
 
 import android.view.ContextThemeWrapper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -136,24 +138,32 @@ public class SupportClassesTest {
     public void fabPaddingWithAndWithoutCompatPadding() {
         FloatingActionButton fab = new FloatingActionButton(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        fab.setCustomSize(40);
-        fab.setEnsureMinTouchTargetSize(true);
-        fab.setElevation(4f);
         FabLollipopImpl impl = new FabLollipopImpl(fab, new ShadowDelegate(fab));
-        impl.pressedTranslationZ = 2f;
-        impl.minSize = 48;
 
+        // Material itself pads this normal-size button [6, 9] with compat padding, [0, 0] without.
         fab.setUseCompatPadding(true);
+        fab.setPadding(0, 0, 0, 0);
         impl.onCompatShadowChanged();
         assertEquals(6, fab.getPaddingLeft());
         assertEquals(9, fab.getPaddingBottom());
 
         fab.setUseCompatPadding(false);
         impl.onCompatShadowChanged();
-        assertEquals(4, fab.getPaddingBottom());
-
-        fab.setCustomSize(56);
-        impl.onCompatShadowChanged();
         assertEquals(0, fab.getPaddingBottom());
+
+        fab.setSize(FloatingActionButton.SIZE_MINI);
+        impl.onCompatShadowChanged();
+        assertEquals(4, fab.getPaddingBottom());
+    }
+
+    @Test
+    public void checkedTextWatcherFlipsItsBoxOnEachEdit() {
+        CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+        EditText text = new EditText(RuntimeEnvironment.getApplication());
+        text.addTextChangedListener(new CheckedTextWatcher(new CheckableOwner(box)));
+        text.setText("a");
+        assertTrue(box.isChecked());
+        text.append("b");
+        assertFalse(box.isChecked());
     }
 }

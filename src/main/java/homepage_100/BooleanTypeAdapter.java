@@ -17,12 +17,6 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     @Override
     public void write(JsonWriter writer, Boolean bool) throws IOException {
-        String str;
-        if (bool == null) {
-            str = "null";
-        } else {
-            str = bool.toString();
-        }
-        writer.value(str);
+        writer.value(bool);
     }
 }

@@ -90,8 +90,9 @@ public final class FileDownloader implements Callback {
             while ((len = inputStream.read(buf)) != -1){
                 fileOutputStream.write(buf, 0, len);
                 totalReceivedBytes += len;
-                // Percent of bytes received, for example 1024 of 4096 bytes gives 25.
-                int progress = (int) ((totalReceivedBytes * 1.0f / totalBytes) * 100);
+                // Percent of bytes received, for example 1024 of 4096 bytes gives 25; 0 while the
+                // length is unknown (-1 or 0).
+                int progress = totalBytes > 0 ? (int) ((totalReceivedBytes * 1.0f / totalBytes) * 100) : 0;
                 if (!direct){
                     // progress is a fresh local on each pass, so each posted lambda keeps that
                     // pass's value.

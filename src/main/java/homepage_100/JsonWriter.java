@@ -13,7 +13,8 @@ public final class JsonWriter {
         this.writer = new com.google.gson.stream.JsonWriter(out);
     }
 
-    public void value(String value) throws IOException {
+    /** Writes true, false, or null for a null value. */
+    public void value(Boolean value) throws IOException {
         writer.value(value);
     }
 }

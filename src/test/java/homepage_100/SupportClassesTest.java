@@ -123,7 +123,10 @@ public class SupportClassesTest {
         assertEquals(Boolean.FALSE, adapter.read(new JsonReader(new StringReader("false"))));
         StringWriter out = new StringWriter();
         adapter.write(new JsonWriter(out), null);
-        assertEquals("\"null\"", out.toString());
+        assertEquals("null", out.toString());
+        out = new StringWriter();
+        adapter.write(new JsonWriter(out), true);
+        assertEquals(Boolean.TRUE, adapter.read(new JsonReader(new StringReader(out.toString()))));
     }
 
     @Test

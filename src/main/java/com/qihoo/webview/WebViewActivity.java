@@ -133,7 +133,7 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
         boolean appendedQuery = false;
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (!Strings.contains((CharSequence) stringExtra, (CharSequence) ("&" + entry.getKey() + "="), false, 2) && !Strings.contains((CharSequence) stringExtra, (CharSequence) ("?" + entry.getKey() + "="), false, 2)) {
-                if (!appendedQuery && !Strings.contains((CharSequence) stringExtra, (CharSequence) "?", false, 2)) {
+                if (!appendedQuery && !Strings.contains((CharSequence) sb2, (CharSequence) "?", false, 2)) {
                     sb2.append("?" + entry.getKey() + "=" + entry.getValue());
                     appendedQuery = true;
                     continue;
@@ -149,7 +149,7 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
             stringExtra2 = "";
         }
         this.title = stringExtra2;
-        this.showTitleBar = !"0".equals(Uri.parse(this.url).getQueryParameter("showTitleBar"));
+        this.showTitleBar = this.showTitleBar && !"0".equals(Uri.parse(this.url).getQueryParameter("showTitleBar"));
         setContentView(R.layout.activity_webview);
         this.container = (ViewGroup) findViewById(R.id.webViewContainer);
         this.titleView = (TextView) findViewById(R.id.tv_title);

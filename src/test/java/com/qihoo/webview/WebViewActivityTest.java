@@ -57,6 +57,8 @@ public class WebViewActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         String loaded = web(open("http://h.test/p#/tab", null)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://h.test/p?os=") && loaded.endsWith("#/tab"));
+        loaded = web(open("http://h.test/p#/tab?x=1", null)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://h.test/p?os=") && loaded.endsWith("#/tab?x=1"));
         Uri uri = Uri.parse(loaded);
         assertEquals(Arrays.asList("os", "os_version", "vc", "v", "br", "md", "pkg", "ca1", "ca2", "m", "m2",
                 "ch", "ppi", "dip", "scr_ori", "pvc"), new ArrayList<>(uri.getQueryParameterNames()));

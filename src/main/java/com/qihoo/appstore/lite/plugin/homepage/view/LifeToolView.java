@@ -207,7 +207,8 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
             sb = new StringBuilder(resUrl);
         }
 
-        if (!Strings.contains((CharSequence) resUrl, (CharSequence) "?", false, 2)) {
+        // Only a '?' ahead of the fragment starts the query.
+        if (!Strings.contains((CharSequence) sb, (CharSequence) "?", false, 2)) {
             sb.append(Preconditions.stringPlus("?", param));
         } else {
             sb.append(Preconditions.stringPlus("&", param));

@@ -149,6 +149,7 @@ public class MainActivityTest {
         ClientInfoManager.clientInfo.versionName = "2.0.9";
         List<String> none = List.of();
         assertTrue(new UpgradeInfo("u", null, null, none, false, "t", "2.1.0").canUse());
+        assertTrue(new UpgradeInfo("u", null, null, none, false, "t", "2.0.10").canUse());
         assertFalse(new UpgradeInfo("u", null, null, none, false, "t", "2.0.9").canUse());
         assertFalse(new UpgradeInfo("", null, null, none, false, "t", "3").canUse());
         assertFalse(new UpgradeInfo("u", null, null, none, false, "t", null).canUse());

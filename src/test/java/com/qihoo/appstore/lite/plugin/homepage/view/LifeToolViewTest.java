@@ -114,6 +114,7 @@ public class LifeToolViewTest {
         LifeToolView view = new LifeToolView(activity);
         assertEquals("a/b?p=1", view.appendParam("a/b", "p=1"));
         assertEquals("a/b?x=1&p=1#top", view.appendParam("a/b?x=1#top", "p=1"));
+        assertEquals("a/b?p=1#/r?x=1", view.appendParam("a/b#/r?x=1", "p=1"));
         assertEquals("a/b#top", view.appendParam("a/b#top", null));
     }
 

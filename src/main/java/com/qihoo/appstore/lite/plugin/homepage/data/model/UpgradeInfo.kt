@@ -20,10 +20,21 @@ data class UpgradeInfo(
      * 下载地址和vc都不为空，且vc大于宿主版本名时返回true
      */
     fun canUse(): Boolean {
-        // Plain String comparison, character by character: "2.1.0" against "2.0.9" differs at '1'
-        // > '0', giving true. The !! cannot throw because the previous check already rejects null.
+        // Compared part by part as numbers: "10.0.0" is above "9.5.0". The !! cannot throw because
+        // the previous check already rejects null.
         return apkDownloadUrl.isNullOrEmpty().not()
                 && vc.isNullOrEmpty().not()
-                && vc?.compareTo(DeviceInfo.getHostVersionName())!! > 0
+                && compareVersions(vc!!, DeviceInfo.getHostVersionName()) > 0
+    }
+
+    /** Compares dot-separated versions part by part; a missing or non-numeric part counts as 0. */
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split('.')
+        val y = b.split('.')
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = (x.getOrNull(i)?.toIntOrNull() ?: 0).compareTo(y.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (c != 0) return c
+        }
+        return 0
     }
 }

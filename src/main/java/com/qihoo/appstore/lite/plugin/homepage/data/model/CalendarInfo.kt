@@ -1,13 +1,13 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
-import homepage_100.wz
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null Strings, unlike the nullable wrappers in the update models.
  */
 data class CalendarInfo(
-    @wz("lunarInfo") val lunarInfo: String,
-    @wz("yi") val yiDesc: String,
-    @wz("ji") val jiDesc: String,
-    @wz("h5Url") val jumpUrl: String
+    @SerializedName("lunarInfo") val lunarInfo: String,
+    @SerializedName("yi") val yiDesc: String,
+    @SerializedName("ji") val jiDesc: String,
+    @SerializedName("h5Url") val jumpUrl: String
 )

@@ -1,10 +1,10 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
-import homepage_100.wz
+import com.google.gson.annotations.SerializedName
 
 /**
  * upgradeInfo may be null, and even when present it needs canUse() before use.
  */
 data class UpdateInfo(
-    @wz("upgrade") val upgradeInfo: UpgradeInfo?
+    @SerializedName("upgrade") val upgradeInfo: UpgradeInfo?
 )

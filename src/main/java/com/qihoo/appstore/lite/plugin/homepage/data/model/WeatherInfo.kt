@@ -1,15 +1,15 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
-import homepage_100.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WeatherInfo(
-    @JsonName("area")
+    @SerializedName("area")
     val area: Area,
-    @JsonName("air")
+    @SerializedName("air")
     val air: Air,
-    @JsonName("real")
+    @SerializedName("real")
     val real: Real,
-    @JsonName("h5Url")
+    @SerializedName("h5Url")
     val jumpUrl: String,
 ) {
 
@@ -30,32 +30,32 @@ data class WeatherInfo(
 
     data class Area(
         //城市code
-        @JsonName("cityCode")
+        @SerializedName("cityCode")
         val cityCode: Int,
         //归属区
-        @JsonName("district")
+        @SerializedName("district")
         val district: String
     )
 
 
     data class Air(
         //空气质量
-        @JsonName("tip")
+        @SerializedName("tip")
         val tip: String,
-        @JsonName("icon")
+        @SerializedName("icon")
         val icon: String,
-        @JsonName("pm")
+        @SerializedName("pm")
         val pm: String
     )
 
     data class Real(
         //天气名称
-        @JsonName("weather_name")
+        @SerializedName("weather_name")
         val weatherName: String,
         //当前温度
-        @JsonName("temperature")
+        @SerializedName("temperature")
         val temperature: String,
-        @JsonName("icon")
+        @SerializedName("icon")
         val icon: String
     )
 }

@@ -1,16 +1,16 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
+import com.google.gson.annotations.SerializedName
 import com.qihoo.appstore.lite.plugin.homepage.data.model.ZodiacModelKt.getIconRes
-import homepage_100.JsonName
 
 data class ZodiacDateInfo(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("enName")
+    @SerializedName("enName")
     val enName: String,
-    @JsonName("startDate")
+    @SerializedName("startDate")
     val startDate: String,
-    @JsonName("endDate")
+    @SerializedName("endDate")
     val endDate: String,
 ) {
     /**

@@ -1,28 +1,28 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
+import com.google.gson.annotations.SerializedName
 import com.qihoo.appstore.lite.plugin.homepage.data.model.ZodiacModelKt.getIconRes
-import homepage_100.JsonName
 
 /**
  * Scores stay strings as received; name is read from "zodiacName" and desc from "multi_context".
  */
 data class ZodiacInfo(
-    @JsonName("zodiacName")
+    @SerializedName("zodiacName")
     val name: String,
-    @JsonName("enName")
+    @SerializedName("enName")
     val enName: String,
     //爱情指数
-    @JsonName("love")
+    @SerializedName("love")
     val loveScore: String,
     //工作指数
-    @JsonName("cause")
+    @SerializedName("cause")
     val causeScore: String,
     //财运指数
-    @JsonName("fortune")
+    @SerializedName("fortune")
     val fortuneScore: String,
-    @JsonName("multi_context")
+    @SerializedName("multi_context")
     val desc: String,
-    @JsonName("h5Url")
+    @SerializedName("h5Url")
     val jumpUrl: String
 ) {
     val iconRes: Int

@@ -1,11 +1,11 @@
 package com.qihoo.appstore.lite.plugin.homepage.data.model
 
-import homepage_100.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * List is nullable; callers must handle null as well as empty.
  */
 data class ZodiacListData(
-    @JsonName("data")
+    @SerializedName("data")
     val zodiacListInfo: List<ZodiacDateInfo>?
 )

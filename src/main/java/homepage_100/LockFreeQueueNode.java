@@ -106,7 +106,7 @@ public final class LockFreeQueueNode<E> {
                 newNext.array.set((newNext.mask & index), element);
                 index++;
             }
-            newNext._state = maskOff(state, 1152921504606846976L);
+            newNext._state = maskOff(state, 0x1000000000000000L);
             nextUpdater.compareAndSet(this, null, newNext);
         }
     }

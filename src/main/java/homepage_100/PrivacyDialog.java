@@ -2,9 +2,11 @@ package homepage_100;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,9 +29,9 @@ public final class PrivacyDialog extends Dialog implements View.OnClickListener 
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            window.getDecorView().setBackgroundColor(0);
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             window.getDecorView().setPadding(0, 0, 0, 0);
-            window.getAttributes().width = -1;
+            window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);

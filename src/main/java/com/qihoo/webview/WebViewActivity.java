@@ -64,7 +64,7 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == this.fileChooserRequestCode && this.filePathCallback != null) {
             Uri[] results = null;
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 String dataString = intent.getDataString();
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
@@ -226,8 +226,8 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
             intent = fileChooserParams.createIntent();
         }
         if (intent == null) {
-            intent = new Intent("android.intent.action.GET_CONTENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
         }
         startActivityForResult(Intent.createChooser(intent, "Image Chooser"), this.fileChooserRequestCode);

@@ -2,10 +2,12 @@ package com.qihoo.appstore.lite.plugin.homepage.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -37,7 +39,7 @@ public final class MainActivity extends BaseActivity {
     public static final void start(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -48,11 +50,10 @@ public final class MainActivity extends BaseActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         Window w = this.getWindow();
         View decorView = w.getDecorView();
-        // Edge-to-edge layout: 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, and the window flag
-        // lets the app paint the status bar, here transparent.
-        decorView.setSystemUiVisibility(1280);
-        w.addFlags(-2147483648);
-        w.setStatusBarColor(0);
+        // Edge-to-edge layout: the window flag lets the app paint the status bar, here transparent.
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        w.setStatusBarColor(Color.TRANSPARENT);
 
         View navViewById = this.findViewById(R.id.nav_view);
         Preconditions.checkNotNullExpressionValue(navViewById, "findViewById(R.id.nav_view)");

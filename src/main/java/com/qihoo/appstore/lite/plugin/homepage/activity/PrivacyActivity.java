@@ -3,9 +3,11 @@ package com.qihoo.appstore.lite.plugin.homepage.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -57,7 +59,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
     public static final void start(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -81,15 +83,15 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
         Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
         SpannableString spannableString = new SpannableString(format);
         // Each title is searched from position 0 of the formatted text. The link span and the bold
-        // span (StyleSpan 1) share the found range, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
+        // span share the found range.
         int licenseStart = Strings.indexOf(format, license, 0, false, 6);
         int licenseEnd = licenseStart + license.length();
-        spannableString.setSpan(new LinkSpan(userAgreementKey), licenseStart, licenseEnd, 18);
-        spannableString.setSpan(new StyleSpan(1), licenseStart, licenseEnd, 18);
+        spannableString.setSpan(new LinkSpan(userAgreementKey), licenseStart, licenseEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), licenseStart, licenseEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         int privacyStart = Strings.indexOf(format, privacy, 0, false, 6);
         int privacyEnd = privacyStart + privacy.length();
-        spannableString.setSpan(new LinkSpan(privacyAgreementKey), privacyStart, privacyEnd, 18);
-        spannableString.setSpan(new StyleSpan(1), privacyStart, privacyEnd, 18);
+        spannableString.setSpan(new LinkSpan(privacyAgreementKey), privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvPrivacyDesc.setText(spannableString);
         // LinkMovementMethod is what makes the ClickableSpans respond to taps.
         tvPrivacyDesc.setMovementMethod(LinkMovementMethod.getInstance());
@@ -103,8 +105,8 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
         if (id != null && id == R.id.btn_agree) {
             this.trackClick("agree");
             // Consent is stored before the broadcast and before leaving, so it stays recorded even
-            // if the user then denies permissions. Mode 4 is MODE_MULTI_PROCESS.
-            AppGlobals.context.getSharedPreferences("gxb.conf", 4).edit().putBoolean("KEY_PRIVACY_AGREED", true).apply();
+            // if the user then denies permissions.
+            AppGlobals.context.getSharedPreferences("gxb.conf", Context.MODE_MULTI_PROCESS).edit().putBoolean("KEY_PRIVACY_AGREED", true).apply();
             Intent pkgIntent = new Intent("ACTION_EXIT_SAFE_MODE");
             // setPackage limits the exit-safe-mode broadcast to receivers in this app's own
             // package.
@@ -112,7 +114,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
             AppGlobals.context.sendBroadcast(pkgIntent);
             // From API 23 permissions are asked at runtime, and MainActivity then opens from
             // onRequestPermissionsResult instead of here.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
                 ActivityCompat.requestPermissions(this, permissions, 1000);
             } else {

@@ -55,9 +55,9 @@ public final class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         BindingComponent component = BindingUtil.defaultComponent;
         this.setContentView(R.layout.activity_setting);
-        // 16908290 is android.R.id.content. The binding attaches to the views setContentView
-        // already added there, starting at child 0.
-        ViewGroup content = (ViewGroup) this.getWindow().getDecorView().findViewById(16908290);
+        // The binding attaches to the views setContentView already added to the content view,
+        // starting at child 0.
+        ViewGroup content = this.getWindow().getDecorView().findViewById(android.R.id.content);
         ViewDataBinding binding = BindingUtil.bindToAddedViews(component, content, 0, R.layout.activity_setting);
         Preconditions.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_setting)");
         this.dataBinding = (SettingBinding) binding;
@@ -110,7 +110,7 @@ public final class SettingActivity extends BaseActivity {
         // Starting from a context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK; an
         // Activity keeps the new screen in its own task.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);

@@ -3,6 +3,7 @@ package com.qihoo.appstore.lite.plugin.homepage.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -165,8 +166,7 @@ public final class ProgressButton extends View {
         canvas.clipRect(remainRect);
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, paint);
         canvas.restore();
-        // -1 is opaque white in ARGB.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
 
         if (progress == -1) {
             canvas.drawText(normalText, getWidth() / 2.0f, textY, paint);

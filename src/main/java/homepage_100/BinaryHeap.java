@@ -44,7 +44,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
             // Storage starts at 4 slots and doubles when full, so a fifth add grows it from 4 to
             // 8.
             if (current == null) {
-                array = (Object[]) (new HeapNode[4]);
+                array = new HeapNode[4];
                 this.items = (T[]) array;
             } else {
                 array = current;
@@ -57,8 +57,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
             }
             int size = size();
             // The new node takes the first free slot and then sifts up.
-            int i = size + 1;
-            this._size = i;
+            this._size = size + 1;
             array[size] = node;
             ((ScheduledLoop.HeapTask) node).index = size;
             this.siftUp(size);
@@ -91,7 +90,6 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         synchronized (this) {
             ScheduledLoop.HeapTask task = (ScheduledLoop.HeapTask) node;
             BinaryHeap heap = task.getHeap();
-            boolean status = true;
             if (heap != null) {
                 int index = task.index;
 
@@ -101,12 +99,10 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
 
                 removeAt(index);
 
-                return status;
+                return true;
             }
 
-            status = false;
-
-            return status;
+            return false;
         }
     }
 
@@ -118,7 +114,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         if (Assertions.ENABLED && !(size() > 0)) {
             throw new AssertionError();
         }
-        HeapNode[] a = (HeapNode[]) (Object) this.items;
+        HeapNode[] a = this.items;
         Preconditions.checkNotNull(a);
         this._size = size() - 1;
         if (index < size()) {
@@ -188,10 +184,8 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      * Both nodes' index fields are updated so they keep matching their slots.
      */
     public final void swap(int i, int j) {
-        HeapNode[] array;
-        Object[] objectArray = (Object[])this.items;
-        Preconditions.checkNotNull(objectArray);
-        array = (HeapNode[])objectArray;
+        HeapNode[] array = this.items;
+        Preconditions.checkNotNull(array);
         //交换位置
         HeapNode obj2 = array[j];
         Preconditions.checkNotNull(obj2);

@@ -62,8 +62,7 @@ public final class DeviceParams extends FunctionBase implements ParamsProvider {
             Preconditions.checkNotNullParameter(map,"<this>");
             Preconditions.checkNotNullParameter(pairs, "pairs");
             //将pairs中数据全部放入到map中
-            for (Object o : pairs) {
-                ValuePair it = (ValuePair) o;
+            for (ValuePair it : pairs) {
                 // A repeated key would keep the later value in its first position.
                 map.put(it.first, it.second);
             }

@@ -25,11 +25,11 @@ public final class ExceptionHandlers {
 
     public static void handleException(CoroutineContext context, Throwable exception) {
         //依次回调所有已加载的处理器，最后交给当前线程的未捕获异常处理器
-        Iterator iterator = handlers.iterator();
+        Iterator<CoroutineExceptionHandler> iterator = handlers.iterator();
 
         // A handler that throws does not stop the remaining handlers.
         while (iterator.hasNext()) {
-            CoroutineExceptionHandler handler = (CoroutineExceptionHandler) iterator.next();
+            CoroutineExceptionHandler handler = iterator.next();
 
             try {
                 handler.handleException(context, exception);

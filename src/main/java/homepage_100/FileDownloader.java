@@ -69,7 +69,7 @@ public final class FileDownloader implements Callback {
             ResponseBody body = response.body();
             Preconditions.checkNotNull(body);
             inputStream = body.source().inputStream();
-           long totalBytes = response.body().contentLength();
+           long totalBytes = body.contentLength();
             long totalReceivedBytes = 0;
             final File file;
             // With no target file, the file goes in the DownloadPaths directory under a name built

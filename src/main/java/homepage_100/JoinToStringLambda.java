@@ -16,7 +16,6 @@ public final class JoinToStringLambda extends FunctionBase implements Function2 
         CoroutineContext.Element element = (CoroutineContext.Element) obj2;
         Preconditions.checkNotNullParameter(acc, "acc");
         Preconditions.checkNotNullParameter(element, "element");
-        String str = acc;
-        return (acc.length() == 0) ? element.toString() : str + ", " + element;
+        return (acc.length() == 0) ? element.toString() : acc + ", " + element;
     }
 }

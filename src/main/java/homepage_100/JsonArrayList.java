@@ -12,11 +12,10 @@ public final class JsonArrayList extends JsonElement implements Iterable<JsonEle
     }
 
     public void add(JsonElement value) {
-        List<JsonElement> list = this.elements;
         if (value == null) {
-            list.add(JsonNullValue.INSTANCE);
+            this.elements.add(JsonNullValue.INSTANCE);
         } else {
-            list.add(value);
+            this.elements.add(value);
         }
     }
 

@@ -25,18 +25,17 @@ public final class LockFreeQueueNode<E> {
     public LockFreeQueueNode(int capacity, boolean singleConsumer) {
         this.capacity = capacity;
         this.singleConsumer = singleConsumer;
-        int i = this.capacity;
-        this.mask = i - 1;
+        this.mask = capacity - 1;
 
         this._next = null;
         this._state = 0;
-        this.array = new AtomicReferenceArray(i);
+        this.array = new AtomicReferenceArray(capacity);
 
         if (!(this.mask <= 1073741823)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         if (!((this.capacity & this.mask) == 0)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 

@@ -35,18 +35,16 @@ public final class PrivacyDialog extends Dialog implements View.OnClickListener 
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        View findViewById = findViewById(R.id.content);
-        Preconditions.checkExpressionValueIsNotNull(findViewById, "findViewById<TextView>(R.id.content)");
-        this.contentView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.btn_positive);
-        Preconditions.checkExpressionValueIsNotNull(findViewById2, "findViewById<Button>(R.id.btn_positive)");
-        Button button = (Button) findViewById2;
+        TextView content = findViewById(R.id.content);
+        Preconditions.checkExpressionValueIsNotNull(content, "findViewById<TextView>(R.id.content)");
+        this.contentView = content;
+        Button button = findViewById(R.id.btn_positive);
+        Preconditions.checkExpressionValueIsNotNull(button, "findViewById<Button>(R.id.btn_positive)");
         this.positiveButton = button;
         if (button != null) {
             button.setOnClickListener(this);
-            View findViewById3 = findViewById(R.id.btn_negative);
-            Preconditions.checkExpressionValueIsNotNull(findViewById3, "findViewById<TextView>(R.id.btn_negative)");
-            TextView textView = (TextView) findViewById3;
+            TextView textView = findViewById(R.id.btn_negative);
+            Preconditions.checkExpressionValueIsNotNull(textView, "findViewById<TextView>(R.id.btn_negative)");
             this.negativeButton = textView;
             if (textView != null) {
                 textView.setOnClickListener(this);
@@ -62,18 +60,15 @@ public final class PrivacyDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
-        if (valueOf != null && valueOf.intValue() == R.id.btn_positive) {
+        Integer id = view == null ? null : view.getId();
+        if (id != null && id == R.id.btn_positive) {
+            // The positive button only dismisses the dialog.
+        } else if (id != null && id == R.id.btn_negative) {
             Listener listener = this.listener;
             if (listener != null) {
                 PrivacyDialogHandler handler = (PrivacyDialogHandler) listener;
-            }
-        } else if (valueOf != null && valueOf.intValue() == R.id.btn_negative) {
-            Listener listener2 = this.listener;
-            if (listener2 != null) {
-                PrivacyDialogHandler handler2 = (PrivacyDialogHandler) listener2;
-                PrivacyActivity.logClick(handler2.activity, "exit");
-                handler2.activity.finish();
+                PrivacyActivity.logClick(handler.activity, "exit");
+                handler.activity.finish();
             }
         }
         dismiss();

@@ -24,9 +24,8 @@ public class ClientInfoManager {
             RemoteService remoteService = SpStore.INSTANCE.getService();
             Bundle bundle = null;
             if (remoteService != null) {
-                RemoteService.Stub.Proxy proxy = (RemoteService.Stub.Proxy) remoteService;
                 try {
-                    bundle = proxy.call("METHOD_GET_CLIENT_INFO", AppConfig.appId, new Bundle());
+                    bundle = remoteService.call("METHOD_GET_CLIENT_INFO", AppConfig.appId, new Bundle());
                 } catch (Throwable unused) {
                     bundle = null;
                 }
@@ -122,11 +121,10 @@ public class ClientInfoManager {
         Bundle bundle;
         RemoteService remoteService = SpStore.INSTANCE.getService();
         if (remoteService != null) {
-            RemoteService.Stub.Proxy proxy = (RemoteService.Stub.Proxy) remoteService;
             try {
                 Bundle request = new Bundle();
                 request.putString("GET_REALTIME_INFO_ITEM_KEY", "REALTIME_KEY_LOG");
-                bundle = proxy.call("METHOD_GET_REALTIME_INFO", AppConfig.appId, request);
+                bundle = remoteService.call("METHOD_GET_REALTIME_INFO", AppConfig.appId, request);
             } catch (Throwable th) {
                 bundle = new Bundle();
             }

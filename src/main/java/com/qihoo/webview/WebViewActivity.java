@@ -120,7 +120,7 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
         // Split off the fragment so common params go before it
         String str;
         StringBuilder sb2;
-        if (Strings.contains((CharSequence) stringExtra, (CharSequence) "#", false, 2)) {
+        if (Strings.contains(stringExtra, "#", false, 2)) {
             int indexOf = Strings.indexOf(stringExtra, "#", 0, false, 6);
             str = stringExtra.substring(indexOf);
             sb2 = new StringBuilder(stringExtra.subSequence(0, indexOf));
@@ -128,12 +128,11 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
             sb2 = new StringBuilder(stringExtra);
             str = "";
         }
-        CommonParams commonParams = CommonParams.instance;
         Map<String, String> params = CommonParams.getParams();
         boolean appendedQuery = false;
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (!Strings.contains((CharSequence) stringExtra, (CharSequence) ("&" + entry.getKey() + "="), false, 2) && !Strings.contains((CharSequence) stringExtra, (CharSequence) ("?" + entry.getKey() + "="), false, 2)) {
-                if (!appendedQuery && !Strings.contains((CharSequence) sb2, (CharSequence) "?", false, 2)) {
+            if (!Strings.contains(stringExtra, "&" + entry.getKey() + "=", false, 2) && !Strings.contains(stringExtra, "?" + entry.getKey() + "=", false, 2)) {
+                if (!appendedQuery && !Strings.contains(sb2, "?", false, 2)) {
                     sb2.append("?" + entry.getKey() + "=" + entry.getValue());
                     appendedQuery = true;
                     continue;
@@ -151,10 +150,10 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
         this.title = stringExtra2;
         this.showTitleBar = this.showTitleBar && !"0".equals(Uri.parse(this.url).getQueryParameter("showTitleBar"));
         setContentView(R.layout.activity_webview);
-        this.container = (ViewGroup) findViewById(R.id.webViewContainer);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.backButton = (ImageView) findViewById(R.id.back);
-        this.progressBar = (ContentLoadingProgressBar) findViewById(R.id.loading_progressbar);
+        this.container = findViewById(R.id.webViewContainer);
+        this.titleView = findViewById(R.id.tv_title);
+        this.backButton = findViewById(R.id.back);
+        this.progressBar = findViewById(R.id.loading_progressbar);
         if (this.showTitleBar) {
             this.titleView.setVisibility(View.VISIBLE);
             this.backButton.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package com.qihoo.appstore.lite.plugin.homepage.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -47,7 +46,6 @@ public final class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        int sdkInt = Build.VERSION.SDK_INT;
         Window w = this.getWindow();
         View decorView = w.getDecorView();
         // Edge-to-edge layout: the window flag lets the app paint the status bar, here transparent.
@@ -55,9 +53,8 @@ public final class MainActivity extends BaseActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(Color.TRANSPARENT);
 
-        View navViewById = this.findViewById(R.id.nav_view);
-        Preconditions.checkNotNullExpressionValue(navViewById, "findViewById(R.id.nav_view)");
-        BottomNavigationView navView = (BottomNavigationView) navViewById;
+        BottomNavigationView navView = this.findViewById(R.id.nav_view);
+        Preconditions.checkNotNullExpressionValue(navView, "findViewById(R.id.nav_view)");
         Preconditions.checkNotNullParameter(this, "<this>");
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
         Preconditions.checkNotNullParameter(navView, "<this>");
@@ -65,13 +62,12 @@ public final class MainActivity extends BaseActivity {
         NavigationUI.setupWithNavController(navView, navController);
         // A null tint list keeps the menu icons in their own colors.
         navView.setItemIconTintList(null);
-        UpdateService service = UpdateService.INSTANCE;
         SelfUpdateCallback callback = new SelfUpdateCallback(this);
         // The "server" setting switches the self-update check to the test host.
         String baseUrl = "t".equalsIgnoreCase(ConfigStore.get(AppGlobals.context, "server")) ? "http://test.update.example/" : "https://update.example/";
         // The request path is appended to whichever base URL was chosen; the callback holds this
         // activity.
-        UpdateService.api().checkUpdate(Preconditions.stringPlus(baseUrl, (Object) "zsSpeedUpdateSelf")).enqueue(callback);
+        UpdateService.api().checkUpdate(Preconditions.stringPlus(baseUrl, "zsSpeedUpdateSelf")).enqueue(callback);
     }
 
     @Override

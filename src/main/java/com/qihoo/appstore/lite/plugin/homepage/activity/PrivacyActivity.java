@@ -1,6 +1,5 @@
 package com.qihoo.appstore.lite.plugin.homepage.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -29,8 +28,6 @@ import homepage_100.Preconditions;
 import homepage_100.PrivacyDialog;
 import homepage_100.PrivacyDialogHandler;
 import homepage_100.Strings;
-
-import java.util.Arrays;
 
 /**
  * Consent screen that shows the terms text with two tappable links and asks the user to agree or
@@ -67,19 +64,18 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        TextView tvPrivacyDesc = (TextView) this.findViewById(R.id.privacy_desc);
-        Button btnAgree = (Button) this.findViewById(R.id.btn_agree);
-        TextView btnDisagree = (TextView) this.findViewById(R.id.btn_disagree);
+        TextView tvPrivacyDesc = this.findViewById(R.id.privacy_desc);
+        Button btnAgree = this.findViewById(R.id.btn_agree);
+        TextView btnDisagree = this.findViewById(R.id.btn_disagree);
         String license = this.getString(R.string.privacy_license);
         Preconditions.checkNotNullExpressionValue(license, "getString(R.string.privacy_license)");
         String privacy = this.getString(R.string.privacy_privacy);
         Preconditions.checkNotNullExpressionValue(privacy, "getString(R.string.privacy_privacy)");
         String descFormat = this.getString(R.string.privacy_desc);
         Preconditions.checkNotNullExpressionValue(descFormat, "getString(R.string.privacy_desc)");
-        Object[] formatArgs = new Object[]{license, privacy};
         // The description format takes the license and privacy titles as its two arguments, in
         // that order.
-        String format = String.format(descFormat, Arrays.copyOf(formatArgs, formatArgs.length));
+        String format = String.format(descFormat, license, privacy);
         Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
         SpannableString spannableString = new SpannableString(format);
         // Each title is searched from position 0 of the formatted text. The link span and the bold
@@ -118,7 +114,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
                 String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
                 ActivityCompat.requestPermissions(this, permissions, 1000);
             } else {
-                MainActivity.start((Context) this);
+                MainActivity.start(this);
                 this.finish();
             }
         } else if (id != null && id == R.id.btn_disagree) {
@@ -181,7 +177,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
         // 1000 must match the request code passed in onClick. The grant results are not inspected,
         // so MainActivity opens whatever the user chose.
         if (requestCode == 1000) {
-            MainActivity.start((Context) this);
+            MainActivity.start(this);
             this.finish();
         }
 
@@ -205,15 +201,11 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
         public void onClick(View widget) {
             Preconditions.checkNotNullParameter(widget, "widget");
             if (TextUtils.equals(this.text, PrivacyActivity.userAgreementKey)) {
-                WebViewActivity.Companion companion = WebViewActivity.Companion;
-                Activity activity = PrivacyActivity.this;
-                companion.start(activity, "https://app.example/html/protocol/license.html",
-                        activity.getString(R.string.setting_license), "serviceContract");
+                WebViewActivity.Companion.start(PrivacyActivity.this, "https://app.example/html/protocol/license.html",
+                        getString(R.string.setting_license), "serviceContract");
             } else if (TextUtils.equals(this.text, PrivacyActivity.privacyAgreementKey)) {
-                WebViewActivity.Companion companion = WebViewActivity.Companion;
-                Activity activity = PrivacyActivity.this;
-                companion.start(activity, "https://app.example/html/protocol/privacy_statement.html",
-                        activity.getString(R.string.setting_privacy), "privacyPllicy");
+                WebViewActivity.Companion.start(PrivacyActivity.this, "https://app.example/html/protocol/privacy_statement.html",
+                        getString(R.string.setting_privacy), "privacyPllicy");
             }
 
         }

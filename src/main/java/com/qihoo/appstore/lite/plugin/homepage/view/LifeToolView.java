@@ -2,7 +2,6 @@ package com.qihoo.appstore.lite.plugin.homepage.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -69,7 +68,6 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
                     String imageUrl = icon.toLowerCase();
                     boolean isGif = imageUrl.endsWith(".gif");
                     if (isGif) {
-                        int sdkInt = Build.VERSION.SDK_INT;
                         SpStore.INSTANCE.loadGif(weatherImageView, icon, 0, 0);
                     } else {
                         // A translucent grey placeholder is shown until the bitmap arrives.
@@ -196,10 +194,10 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         String topicHash = "";
         StringBuilder sb;
 
-        if (Strings.contains((CharSequence) resUrl, (CharSequence) "#", false, 2)) {
+        if (Strings.contains(resUrl, "#", false, 2)) {
             // Everything from the first '#' is treated as the fragment and re-appended after the
             // parameter.
-            int topicIndex = Strings.indexOf((CharSequence) resUrl, "#", 0, false, 6);
+            int topicIndex = Strings.indexOf(resUrl, "#", 0, false, 6);
             topicHash = resUrl.substring(topicIndex);
             Preconditions.checkNotNullExpressionValue(topicHash, "this as java.lang.String).substring(startIndex)");
             sb = new StringBuilder(resUrl.subSequence(0, topicIndex));
@@ -208,7 +206,7 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         }
 
         // Only a '?' ahead of the fragment starts the query.
-        if (!Strings.contains((CharSequence) sb, (CharSequence) "?", false, 2)) {
+        if (!Strings.contains(sb, "?", false, 2)) {
             sb.append(Preconditions.stringPlus("?", param));
         } else {
             sb.append(Preconditions.stringPlus("&", param));

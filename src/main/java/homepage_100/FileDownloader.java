@@ -43,7 +43,7 @@ public final class FileDownloader implements Callback {
         if (direct) {
             ((UpdateDialog) listener).onFailed();
         } else {
-            handler.post(() -> callOnComplete(listener));
+            handler.post(() -> callOnFailure(listener));
         }
     }
 
@@ -51,9 +51,9 @@ public final class FileDownloader implements Callback {
      * Each posted callback casts the listener to UpdateDialog, so any other DownloadListener fails
      * with ClassCastException.
      */
-    public static final void callOnComplete(DownloadListener $listener) {
-        Preconditions.checkNotNullParameter($listener, "$listener");
-        ((UpdateDialog) $listener).onFailed();
+    public static final void callOnFailure(DownloadListener listener) {
+        Preconditions.checkNotNullParameter(listener, "listener");
+        ((UpdateDialog) listener).onFailed();
     }
 
     @Override
@@ -131,15 +131,15 @@ public final class FileDownloader implements Callback {
         }
     }
 
-    public static final void callOnError(DownloadListener $listener) {
-        Preconditions.checkNotNullParameter($listener, "$listener");
-        ((UpdateDialog) $listener).onFailed();
+    public static final void callOnError(DownloadListener listener) {
+        Preconditions.checkNotNullParameter(listener, "listener");
+        ((UpdateDialog) listener).onFailed();
     }
 
-    public static final void updateProgress(DownloadListener $listener, int progress) {
-       Preconditions.checkNotNullParameter($listener, "$listener");
-        UpdateDialog downloadListener = (UpdateDialog) $listener;
-        LayoutUpdateDialogBinding binding = downloadListener.layoutUpdateDialogBinding;
+    public static final void updateProgress(DownloadListener listener, int progress) {
+       Preconditions.checkNotNullParameter(listener, "listener");
+        UpdateDialog dialog = (UpdateDialog) listener;
+        LayoutUpdateDialogBinding binding = dialog.layoutUpdateDialogBinding;
         // A missing binding is reported as an uninitialized property, not as a bare null
         // dereference.
         if (binding == null) {
@@ -149,14 +149,14 @@ public final class FileDownloader implements Callback {
        binding.progressBar.setProgress(progress);
     }
 
-    public static final void callOnFileReady(DownloadListener $listener, File $file) {
-        Preconditions.checkNotNullParameter($listener, "$listener");
-        Preconditions.checkNotNullParameter($file, "$file");
-        ((UpdateDialog) $listener).onFinished($file);
+    public static final void callOnFileReady(DownloadListener listener, File file) {
+        Preconditions.checkNotNullParameter(listener, "listener");
+        Preconditions.checkNotNullParameter(file, "file");
+        ((UpdateDialog) listener).onFinished(file);
     }
 
-    public static final void callOnStart(DownloadListener $listener) {
-        Preconditions.checkNotNullParameter($listener, "$listener");
-        ((UpdateDialog) $listener).onStarted();
+    public static final void callOnStart(DownloadListener listener) {
+        Preconditions.checkNotNullParameter(listener, "listener");
+        ((UpdateDialog) listener).onStarted();
     }
 }

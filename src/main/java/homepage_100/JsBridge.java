@@ -36,7 +36,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final String getDeviceInfo() throws JSONException {
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
+        long unixTime = System.currentTimeMillis() / 1000;
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("m2", DeviceInfo.deviceMark2(this.context));
         jSONObject.put("version", DeviceInfo.versionName());
@@ -47,9 +47,9 @@ public final class JsBridge {
         jSONObject.put("screen_resolution", DeviceInfo.getScreenResolution(this.context));
         jSONObject.put("ip", "");
         // sign = hash of channel id, secret and the current unix time
-        String hash = Hashes.digest("YOUR_CHANNEL_ID" + "YOUR_SIGN_SECRET" + currentTimeMillis);
+        String hash = Hashes.digest("YOUR_CHANNEL_ID" + "YOUR_SIGN_SECRET" + unixTime);
         jSONObject.put("channel_id", "YOUR_CHANNEL_ID");
-        jSONObject.put("unix_time", currentTimeMillis);
+        jSONObject.put("unix_time", unixTime);
         jSONObject.put("sign", hash);
         return jSONObject.toString();
     }

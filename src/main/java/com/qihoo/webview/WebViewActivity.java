@@ -113,41 +113,41 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
             finish();
             return;
         }
-        String stringExtra = getIntent().getStringExtra("url");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String rawUrl = getIntent().getStringExtra("url");
+        if (rawUrl == null) {
+            rawUrl = "";
         }
         // Split off the fragment so common params go before it
-        String str;
-        StringBuilder sb2;
-        if (Strings.contains(stringExtra, "#", false, 2)) {
-            int indexOf = Strings.indexOf(stringExtra, "#", 0, false, 6);
-            str = stringExtra.substring(indexOf);
-            sb2 = new StringBuilder(stringExtra.subSequence(0, indexOf));
+        String fragment;
+        StringBuilder sb;
+        if (Strings.contains(rawUrl, "#", false, 2)) {
+            int hashIndex = Strings.indexOf(rawUrl, "#", 0, false, 6);
+            fragment = rawUrl.substring(hashIndex);
+            sb = new StringBuilder(rawUrl.subSequence(0, hashIndex));
         } else {
-            sb2 = new StringBuilder(stringExtra);
-            str = "";
+            sb = new StringBuilder(rawUrl);
+            fragment = "";
         }
         Map<String, String> params = CommonParams.getParams();
         boolean appendedQuery = false;
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (!Strings.contains(stringExtra, "&" + entry.getKey() + "=", false, 2) && !Strings.contains(stringExtra, "?" + entry.getKey() + "=", false, 2)) {
-                if (!appendedQuery && !Strings.contains(sb2, "?", false, 2)) {
-                    sb2.append("?" + entry.getKey() + "=" + entry.getValue());
+            if (!Strings.contains(rawUrl, "&" + entry.getKey() + "=", false, 2) && !Strings.contains(rawUrl, "?" + entry.getKey() + "=", false, 2)) {
+                if (!appendedQuery && !Strings.contains(sb, "?", false, 2)) {
+                    sb.append("?" + entry.getKey() + "=" + entry.getValue());
                     appendedQuery = true;
                     continue;
                 }
-                sb2.append("&" + entry.getKey() + "=" + entry.getValue());
+                sb.append("&" + entry.getKey() + "=" + entry.getValue());
             }
         }
-        sb2.append(str);
-        this.url = sb2.toString();
+        sb.append(fragment);
+        this.url = sb.toString();
         this.showTitleBar = getIntent().getBooleanExtra("showTitleBar", true);
-        String stringExtra2 = getIntent().getStringExtra("title");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        String titleExtra = getIntent().getStringExtra("title");
+        if (titleExtra == null) {
+            titleExtra = "";
         }
-        this.title = stringExtra2;
+        this.title = titleExtra;
         this.showTitleBar = this.showTitleBar && !"0".equals(Uri.parse(this.url).getQueryParameter("showTitleBar"));
         setContentView(R.layout.activity_webview);
         this.container = findViewById(R.id.webViewContainer);
@@ -195,8 +195,8 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
 
     @Override
     public String getPageId() {
-        String stringExtra = getIntent().getStringExtra("pageId");
-        return stringExtra == null ? "" : stringExtra;
+        String pageId = getIntent().getStringExtra("pageId");
+        return pageId == null ? "" : pageId;
     }
 
     public final void loadPage() {
@@ -271,11 +271,11 @@ public final class WebViewActivity extends BaseActivity implements ProgressWebVi
         }
 
         public final void start(Context context, String url, String title, String pageId) {
-            Intent putExtra = new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("title", title);
+            Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("title", title);
             if (pageId != null) {
-                putExtra.putExtra("pageId", pageId);
+                intent.putExtra("pageId", pageId);
             }
-            context.startActivity(putExtra);
+            context.startActivity(intent);
         }
     }
 }

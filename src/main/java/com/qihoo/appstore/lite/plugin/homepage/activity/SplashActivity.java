@@ -28,8 +28,7 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
-        // The launch task starts after the layout is set, in the scope LifecycleScopes returns for
-        // this activity.
+        // The launch task starts after the layout is set, in this activity's lifecycleScope.
         KotlinSupport.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SplashLaunchTask(this, null), 3, null);
     }
 

@@ -71,8 +71,8 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
                         SpStore.INSTANCE.loadGif(weatherImageView, icon, 0, 0);
                     } else {
                         // A translucent grey placeholder is shown until the bitmap arrives.
-                        ColorDrawable residDrawable = new ColorDrawable(0x99E8E8E8);
-                        RequestOptions options = new RequestOptions().centerCrop().placeholder(residDrawable);
+                        ColorDrawable placeholder = new ColorDrawable(0x99E8E8E8);
+                        RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholder);
                         Glide.with(weatherImageView).asBitmap().load(icon).apply(options).into(weatherImageView);
                     }
                 } catch (OutOfMemoryError e) {
@@ -213,8 +213,8 @@ public final class LifeToolView extends FrameLayout implements View.OnClickListe
         }
 
         sb.append(topicHash);
-        String sb2 = sb.toString();
-        Preconditions.checkNotNullExpressionValue(sb2, "sb.toString()");
-        return sb2;
+        String result = sb.toString();
+        Preconditions.checkNotNullExpressionValue(result, "sb.toString()");
+        return result;
     }
 }

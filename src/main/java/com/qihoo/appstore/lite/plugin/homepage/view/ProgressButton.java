@@ -113,7 +113,7 @@ public final class ProgressButton extends View {
             Preconditions.checkNotNullExpressionValue(string, "context.getString(R.string.update_install)");
             progressText = string;
         } else {
-            String string = getContext().getString(R.string.update_progress, Integer.valueOf(i));
+            String string = getContext().getString(R.string.update_progress, i);
             Preconditions.checkNotNullExpressionValue(string, "context.getString(R.string.update_progress, value)");
             progressText = string;
         }
@@ -138,13 +138,13 @@ public final class ProgressButton extends View {
 
         // textY is computed only once, at the first layout, so later height changes keep the
         // original baseline.
-        if ((textY == 0.0f ? 1 : 0) != 0) {
+        if (textY == 0.0f) {
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            float f = getHeight() / 2;
-            float f2 = fontMetrics.descent;
+            float centerY = getHeight() / 2;
+            float descent = fontMetrics.descent;
             // This centres the text vertically on the baseline. For example, height 100, ascent
             // -30 and descent 8 give 50 - 8 + 19 = 61.
-            textY = (f - f2) + ((f2 - fontMetrics.ascent) / 2);
+            textY = (centerY - descent) + ((descent - fontMetrics.ascent) / 2);
         }
     }
 

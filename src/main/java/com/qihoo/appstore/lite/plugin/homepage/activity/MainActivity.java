@@ -17,7 +17,6 @@ import com.qihoo.appstore.lite.plugin.homepage.R;
 
 import homepage_100.AppGlobals;
 import homepage_100.BaseActivity;
-import homepage_100.ConfigStore;
 import homepage_100.Preconditions;
 import homepage_100.SelfUpdateCallback;
 import homepage_100.UpdateService;
@@ -64,7 +63,7 @@ public final class MainActivity extends BaseActivity {
         navView.setItemIconTintList(null);
         SelfUpdateCallback callback = new SelfUpdateCallback(this);
         // The "server" setting switches the self-update check to the test host.
-        String baseUrl = "t".equalsIgnoreCase(ConfigStore.get(AppGlobals.context, "server")) ? "http://test.update.example/" : "https://update.example/";
+        String baseUrl = UpdateService.baseUrl(AppGlobals.context);
         // The request path is appended to whichever base URL was chosen; the callback holds this
         // activity.
         UpdateService.api().checkUpdate(Preconditions.stringPlus(baseUrl, "zsSpeedUpdateSelf")).enqueue(callback);

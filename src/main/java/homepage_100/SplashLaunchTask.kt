@@ -1,5 +1,6 @@
 package homepage_100
 
+import android.content.Context
 import com.qihoo.appstore.lite.plugin.homepage.activity.MainActivity
 import com.qihoo.appstore.lite.plugin.homepage.activity.PrivacyActivity
 import com.qihoo.appstore.lite.plugin.homepage.activity.SplashActivity
@@ -14,7 +15,7 @@ import kotlin.coroutines.Continuation
 class SplashLaunchTask(val activity: SplashActivity, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(SplashActivity.splashDelayOf(activity))
-        if (AppGlobals.context.getSharedPreferences("gxb.conf", 4).getBoolean("KEY_PRIVACY_AGREED", false)) {
+        if (AppGlobals.context.getSharedPreferences("gxb.conf", Context.MODE_MULTI_PROCESS).getBoolean("KEY_PRIVACY_AGREED", false)) {
             MainActivity.start(activity)
         } else {
             PrivacyActivity.start(activity)

@@ -22,7 +22,6 @@ import homepage_100.UpdateDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +70,7 @@ public class Start {
             Menu menu = ((BottomNavigationView) main.findViewById(R.id.nav_view)).getMenu();
             System.out.println("main: tabs " + menu.getItem(0).getTitle() + " | " + menu.getItem(1).getTitle());
             LifeToolView card = main.findViewById(R.id.life_tool);
-            waitFor(() -> card.getMLifeToolInfo() != null && ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            MainLooper.waitFor(() -> card.getMLifeToolInfo() != null && ShadowDialog.getLatestDialog() instanceof UpdateDialog, 10_000);
             System.out.println("home card: " + card.dataBinding.weatherSite.getText() + " " + card.dataBinding.weatherTemperature.getText()
                     + " " + card.dataBinding.weatherDesc.getText() + "; " + card.dataBinding.calendarLunar.getText()
                     + "; " + card.dataBinding.zodiacTitle.getText());
@@ -81,7 +80,7 @@ public class Start {
                     + dialog.layoutUpdateDialogBinding.progressBar.getNormalText() + "] ["
                     + dialog.layoutUpdateDialogBinding.cancel.getText() + "]");
             dialog.layoutUpdateDialogBinding.progressBar.performClick();
-            waitFor(() -> dialog.apkFile != null);
+            MainLooper.waitFor(() -> dialog.apkFile != null, 10_000);
             System.out.println("downloaded " + dialog.apkFile.length() + " bytes; install: " + shadowOf(app).getNextStartedActivity());
         } finally {
             server.stop();
@@ -92,12 +91,5 @@ public class Start {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.navigation.Navigation;
@@ -25,14 +24,13 @@ import homepage_100.HostEnvironment;
 import homepage_100.UpdateDialog;
 
 import host.HostStandIn;
+import host.MainLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,20 +74,9 @@ public class MainActivityTest {
         ClientInfoManager.clientInfo = null;
     }
 
-    private static boolean waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return true;
-    }
-
     private UpdateDialog offeredUpdate() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 10_000));
+        assertTrue(MainLooper.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 10_000));
         return (UpdateDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -110,7 +97,7 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.update_now), dialog.layoutUpdateDialogBinding.progressBar.getNormalText());
 
         dialog.layoutUpdateDialogBinding.progressBar.performClick();
-        assertTrue(waitFor(() -> dialog.apkFile != null, 10_000));
+        assertTrue(MainLooper.waitFor(() -> dialog.apkFile != null, 10_000));
         assertArrayEquals(apkBytes, Files.readAllBytes(dialog.apkFile.toPath()));
         assertEquals(app.getString(R.string.update_install), dialog.layoutUpdateDialogBinding.progressBar.progressText);
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -128,19 +115,19 @@ public class MainActivityTest {
 
         dialog.layoutUpdateDialogBinding.progressBar.performClick();
         String failed = app.getString(R.string.update_failed);
-        assertTrue(waitFor(() -> failed.equals(dialog.layoutUpdateDialogBinding.progressBar.getNormalText()), 10_000));
+        assertTrue(MainLooper.waitFor(() -> failed.equals(dialog.layoutUpdateDialogBinding.progressBar.getNormalText()), 10_000));
         assertNull(dialog.apkFile);
 
         server.failDownload = false;
         dialog.layoutUpdateDialogBinding.progressBar.performClick();
-        assertTrue(waitFor(() -> dialog.apkFile != null, 10_000));
+        assertTrue(MainLooper.waitFor(() -> dialog.apkFile != null, 10_000));
     }
 
     @Test
     public void olderUpdateIsNotOffered() {
         server.vc = "0.9.0";
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertFalse(waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 2_000));
+        assertFalse(MainLooper.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 2_000));
     }
 
     @Test

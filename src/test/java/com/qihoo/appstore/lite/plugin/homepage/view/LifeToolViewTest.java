@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,8 +20,9 @@ import com.qihoo.appstore.lite.plugin.homepage.fragment.HomeFragment;
 import homepage_100.ScoreStarDrawable;
 import homepage_100.ZodiacEditDialog;
 
+import host.MainLooper;
+
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,16 +55,8 @@ public class LifeToolViewTest {
     private LifeToolView loadHome() {
         HomeFragment fragment = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.lifeToolView.getMLifeToolInfo() != null);
+        assertTrue("timed out", MainLooper.waitFor(() -> fragment.lifeToolView.getMLifeToolInfo() != null, 10_000));
         return fragment.lifeToolView;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
     }
 
     private String tapUrl(LifeToolView view, int id) {
@@ -102,7 +94,7 @@ public class LifeToolViewTest {
     public void pickedSignIsSavedAndSentWithTheNextLoad() {
         ZodiacEditDialog dialog = new ZodiacEditDialog(activity);
         dialog.show();
-        waitFor(() -> dialog.adapter.getCount() == 12);
+        assertTrue("timed out", MainLooper.waitFor(() -> dialog.adapter.getCount() == 12, 10_000));
         ListView list = dialog.findViewById(R.id.zodiac_list);
         list.performItemClick(null, 4, 4);
         assertEquals("leo", activity.getSharedPreferences("lite_data.conf", Context.MODE_PRIVATE).getString("zodiac", null));
